@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 
 import com.pribetra.plugin.exception.IdentifierUnavailableException;
 
+import java.util.UUID;
+
 public class IdentifierCache {
     /**
      * Volatile so a thread reading outside the lock sees a fully published value; the lock-free
@@ -39,7 +41,9 @@ public class IdentifierCache {
                     // no source yielded an identifier
                     if (id == null) {
                         // Nothing is cached on failure, so the next call retries every source.
-                        // allowRandom is not consulted here.
+                        if (allowRandom) {
+                            return UUID.randomUUID().toString();
+                        }
                         throw new IdentifierUnavailableException();
                     }
                 }

@@ -1,6 +1,7 @@
 package com.pribetra.plugin.identifier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.provider.Settings;
@@ -22,6 +23,7 @@ public class IdentifierCacheTest {
             throw new AssertionError("expected IdentifierUnavailableException");
         } catch (IdentifierUnavailableException expected) {
         }
+        assertNotNull(IdentifierCache.getIdentifier(context, true));
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9f3c2a71b0d4e5aa");
         assertEquals("9f3c2a71b0d4e5aa", IdentifierCache.getIdentifier(context, false));
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0000000000000001");
